@@ -891,7 +891,7 @@ HY_AccountListener, HY_UserInfoListener {
 	public void csRoleActionReport(Activity activity,
 			HY_RoleActionReportInfo roleActionReportInfo) {
 		// Role action reports need login info; without it the user only sees a toast.
-		if (mChannelUserInfo != null) {
+		if (mChannelUserInfo != null && mChannelUserInfo.isValid()) {
 			hyCsRoleReportUtil.start(roleActionReportInfo, mChannelUserInfo);
 			// A type 1 report is also kept in ZalleRen_SDK for later use.
 			if (roleActionReportInfo.getType() == 1) {

@@ -59,6 +59,7 @@ public class HY_GameCheckUser {
      */
     public void play(final HY_PayParams property,
                      final HY_PayCallBack callBack, final CheckAfter<String> doAfter) {
+        initPayType();
          Map<String, String> paramData = null;
         paramData = ZalleRen_HttpUtils.getHYHttpRequest(mActivity);
         // A failed put is only logged. The request is still posted with whatever fields were added

@@ -48,6 +48,7 @@ public class Constants {
 				URL_CHECK_USER = U9API_URL_HOST + "/u9/checkPay";
 				URL_ROLE_REPORT = U9API_URL_HOST + "/user/roleReport";
 				U9_INIT = U9API_URL_HOST + "/u9/init";
+				com.u9pay.utils.HY_Constants.URL_IMEI_CHANGE_UPLOAD = U9API_URL_HOST + "/u9/imeiChange";
 				U9_QQVIP = API_URL_HOST + "/qqvip/getUrl";
 				
 				URL_LOGIN = URL_HOST + "/login/loginRequest";

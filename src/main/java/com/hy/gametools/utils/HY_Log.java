@@ -1,0 +1,7 @@
+package com.hy.gametools.utils;
+
+/**
+ * 同 {@link HyLog}
+ */
+public class HY_Log extends HyLog {
+}
