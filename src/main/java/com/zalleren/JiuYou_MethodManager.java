@@ -66,9 +66,9 @@ import org.json.JSONObject;
 public class JiuYou_MethodManager extends HY_UserManagerBase implements
 HY_AccountListener, HY_UserInfoListener {
 
-	private HY_PayParams mPayParsms;
+	private HY_PayParams mPayParams;
 	private DataFromAssets dataFromAssets;
-	private HY_User localXMUser;
+	private HY_User localUser;
 	private static final String TAG = "HY";
 	protected static boolean isAccessTokenValid = true;
 	private HY_LoginCallBack mLoginCallBack;
@@ -92,8 +92,8 @@ HY_AccountListener, HY_UserInfoListener {
 	 private String createTime="0"; 
 	 
 
-	 private Long roleLeve = null;
-	 private Long createTime1 = null;
+	 private Long roleLevel = null;
+	 private Long roleCreateTime = null;
 	private JiuYou_MethodManager() {
 
 	}
@@ -161,7 +161,7 @@ HY_AccountListener, HY_UserInfoListener {
 	}
 
 	private void initChannel(Activity activity, String appId,
-			UCOrientation UOrientation) {
+			UCOrientation ucOrientation) {
 
 		ParamInfo gpi = new ParamInfo();
 
@@ -174,7 +174,7 @@ HY_AccountListener, HY_UserInfoListener {
 		}
 		gpi.setEnablePayHistory(true);
 		gpi.setEnableUserChange(false);
-		gpi.setOrientation(UOrientation);
+		gpi.setOrientation(ucOrientation);
 
 		sdkParams = new SDKParams();
 
@@ -303,9 +303,9 @@ HY_AccountListener, HY_UserInfoListener {
 	@Override
 	public void onGotAuthorizationCode(HY_User user) {
 		if (null == user) {
-			HyLog.i(TAG, "localXMUser:null");
+			HyLog.i(TAG, "localUser:null");
 		} else {
-			HyLog.i(TAG, "localXMUser=" + user);
+			HyLog.i(TAG, "localUser=" + user);
 			mLoginCallBack.onLoginSuccess(user);
 		}
 	}
@@ -354,7 +354,7 @@ HY_AccountListener, HY_UserInfoListener {
 	@Override
 	public void doStartPay(final Activity activity, HY_PayParams payParams, HY_PayCallBack payCallBack) {
 		mActivity = activity;
-		mPayParsms = payParams;
+		mPayParams = payParams;
 		mPayCallBack = payCallBack;
 
 
@@ -392,14 +392,14 @@ HY_AccountListener, HY_UserInfoListener {
 
 	private void startPayAfter(Activity activity) {
 		HyLog.d(TAG, "调用支付，已经获取到参数。。。。。。。。。。。。");
-		mPayParsms.getProductName();
+		mPayParams.getProductName();
 		SDKParams sdkParams=new SDKParams();
 		// These values must match what the order request sent in Ext: the same money string,
 		// callback URL, game order id and channel user id.
-		sdkParams.put("callbackInfo", ""+mPayParsms.getGameOrderId());
+		sdkParams.put("callbackInfo", ""+mPayParams.getGameOrderId());
 		sdkParams.put("amount", ""+money);
 		sdkParams.put("notifyUrl", ""+dataFromAssets.getChannelCallbackUrl());
-		sdkParams.put("cpOrderId", ""+mPayParsms.getOrderId());
+		sdkParams.put("cpOrderId", ""+mPayParams.getOrderId());
 		sdkParams.put("accountId", ""+mChannelUserInfo.getChannelUserId());
 		sdkParams.put("signType", "MD5");
 		sdkParams.put("sign", ""+sign);
@@ -416,11 +416,11 @@ HY_AccountListener, HY_UserInfoListener {
 	}
 
 	@Override
-	public void doExitQuit(Activity activity, HY_ExitCallback ExitCallback) {
+	public void doExitQuit(Activity activity, HY_ExitCallback exitCallback) {
 		HyLog.d(TAG, "已经执行doExitQuit。。。。");
 
 		mActivity = activity;
-		mExitCallback = ExitCallback;
+		mExitCallback = exitCallback;
 
 		SDKParams param=new SDKParams();
 		try {
@@ -459,7 +459,7 @@ HY_AccountListener, HY_UserInfoListener {
 		// Only valid info builds an HY_User. Null or invalid info produces no login or switch
 		// callback.
 		if (mChannelUserInfo != null && mChannelUserInfo.isValid()) {
-			localXMUser = new HY_User(mChannelUserInfo.getUserId(),
+			localUser = new HY_User(mChannelUserInfo.getUserId(),
 					mChannelUserInfo.getChannelUserId(),
 					mChannelUserInfo.getChannelUserName(),
 					mChannelUserInfo.getToken());
@@ -468,11 +468,11 @@ HY_AccountListener, HY_UserInfoListener {
 				list.add(mChannelUserInfo.getUserId());
 				// On first login the server user id is passed on as the only entry of the pf id
 				// list.
-				localXMUser.setPfIdList(list);
+				localUser.setPfIdList(list);
 
-				mLoginCallBack.onLoginSuccess(localXMUser);
+				mLoginCallBack.onLoginSuccess(localUser);
 			} else {
-				getUserListener().onSwitchUser(localXMUser, 0);
+				getUserListener().onSwitchUser(localUser, 0);
 			}
 		}
 	}
@@ -566,11 +566,11 @@ HY_AccountListener, HY_UserInfoListener {
 
 		// A creation time supplied by the game is used as given, so it must be a plain number for
 		// Long.valueOf below. Otherwise the login reply's time is turned into epoch seconds, but
-		// only while createTime1 is still null.
+		// only while roleCreateTime is still null.
 		if (!TextUtils.isEmpty(JiuYou_RoleInfo.creatTime)) {
 			createTime = JiuYou_RoleInfo.creatTime;
 		} else {
-			if (createTime1==null) {
+			if (roleCreateTime==null) {
 				final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				try {
 					// The pattern is yyyy-MM-dd HH:mm:ss, and milliseconds are divided by 1000 to
@@ -584,12 +584,12 @@ HY_AccountListener, HY_UserInfoListener {
 			}
 		}
 
-		// Both conversions share one try block. If the level is not numeric, createTime1 is not
+		// Both conversions share one try block. If the level is not numeric, roleCreateTime is not
 		// updated either, and both fields keep their previous values, which are null on the first
 		// call.
 		try {
-			roleLeve = Long.valueOf(JiuYou_RoleInfo.roleLevel);
-			createTime1 = Long.valueOf(createTime);
+			roleLevel = Long.valueOf(JiuYou_RoleInfo.roleLevel);
+			roleCreateTime = Long.valueOf(createTime);
 		} catch (Exception e) {
 			HyLog.e("HY", "角色信息上报异常:"+e.toString());
 		}
@@ -597,8 +597,8 @@ HY_AccountListener, HY_UserInfoListener {
 		SDKParams params=new SDKParams();
 		params.put("roleId", ""+JiuYou_RoleInfo.roleId);
 		params.put("roleName", ""+JiuYou_RoleInfo.roleName);
-		params.put("roleLevel", roleLeve);
-		params.put("roleCTime", createTime1);
+		params.put("roleLevel", roleLevel);
+		params.put("roleCTime", roleCreateTime);
 		params.put("zoneId", ""+JiuYou_RoleInfo.zoneId);
 		params.put("zoneName", ""+JiuYou_RoleInfo.zoneName);
 
@@ -755,7 +755,7 @@ HY_AccountListener, HY_UserInfoListener {
 	 * An empty UserId sends nothing and calls no callback.
 	 */
 	@Override
-	public void gameIsAuthentication(final Activity mActivity, String UserId,
+	public void gameIsAuthentication(final Activity mActivity, String userId,
 			HY_HttpCallback callback) {
 		this.mActivity = mActivity;
 		this.mGameCodeCallBack = callback;
@@ -764,8 +764,8 @@ HY_AccountListener, HY_UserInfoListener {
 		mHttpUtils = new HttpUtils();
 		ResultJsonParse channel_parser = new HY_UserInfoParser();
 		Map<String, String> map = new HashMap<String, String>();
-		if(!TextUtils.isEmpty(UserId)){
-			map.put("u9uid",UserId);
+		if(!TextUtils.isEmpty(userId)){
+			map.put("u9uid",userId);
 			mHttpUtils.doPost(mActivity, Constants.GAME_IS_AUTHENTICATION, map,
 					new UrlRequestCallBack() {
 				@Override
@@ -827,7 +827,7 @@ HY_AccountListener, HY_UserInfoListener {
 	 * An empty UserId sends nothing and calls no callback.
 	 */
 	@Override
-	public void gameGetCSParams(final Activity mActivity, String UserId,
+	public void gameGetCSParams(final Activity mActivity, String userId,
 			HY_HttpCallback callback) {
 		this.mActivity = mActivity;
 		this.mGameCodeCallBack = callback;
@@ -835,8 +835,8 @@ HY_AccountListener, HY_UserInfoListener {
 		mHttpUtils = new HttpUtils();
 		ResultJsonParse channel_parser = new HY_UserInfoParser();
 		Map<String, String> map = new HashMap<String, String>();
-		if(!TextUtils.isEmpty(UserId)){
-			map.put("u9uid",UserId);
+		if(!TextUtils.isEmpty(userId)){
+			map.put("u9uid",userId);
 			mHttpUtils.doPost(mActivity, Constants.GAME_GET_CS_PARAMS, map,
 					new UrlRequestCallBack() {
 				@Override
@@ -948,8 +948,8 @@ HY_AccountListener, HY_UserInfoListener {
 					// 1234 gives "12.34" and 600 gives "6.00". Because the pattern has no leading
 					// zero, 50 gives ".50". The same string goes into the order request here and
 					// into the pay call later, so both always carry the identical amount.
-					money = df.format(Double.valueOf(mPayParsms.getAmount())/100);
-					Map<String, String> map = HttpUtils.getPayInfoRequest(mPayParsms,
+					money = df.format(Double.valueOf(mPayParams.getAmount())/100);
+					Map<String, String> map = HttpUtils.getPayInfoRequest(mPayParams,
 							mChannelUserInfo);
 					JSONObject json = new JSONObject();
 					try {
@@ -960,7 +960,7 @@ HY_AccountListener, HY_UserInfoListener {
 						json.put("roleName", roleNameStr);
 						json.put("grade", ""+JiuYou_RoleInfo.roleLevel);
 						json.put("amount", ""+money);
-						json.put("callbackInfo", mPayParsms.getGameOrderId());
+						json.put("callbackInfo", mPayParams.getGameOrderId());
 						json.put("serverId",""+JiuYou_RoleInfo.zoneId);
 						json.put("notifyUrl",""+dataFromAssets.getChannelCallbackUrl());
 						json.put("accountId", ""+mChannelUserInfo.getChannelUserId());
@@ -1012,8 +1012,8 @@ HY_AccountListener, HY_UserInfoListener {
 							mChannelUserInfo.setUserId(resultVO.userId);
 							createTime=resultVO.createTime;
 							HyLog.d(TAG, "createTime:"+createTime);
-							JSONObject resut_data=new JSONObject(resultVO.ext);
-							JSONObject data=resut_data.getJSONObject("data");
+							JSONObject resultData=new JSONObject(resultVO.ext);
+							JSONObject data=resultData.getJSONObject("data");
 							String channelUserId = data.getString("channel_userid");
 							String channelName = data.getString("channel_username");
 							HyLog.d(TAG, "data:"+data.toString());
@@ -1057,7 +1057,7 @@ HY_AccountListener, HY_UserInfoListener {
 							// pay parameters. The order id is stored first because startPayAfter
 							// reads it as cpOrderId.
 							sign = json.getString("sign");
-							mPayParsms.setOrderId(resultVO.orderId);
+							mPayParams.setOrderId(resultVO.orderId);
 							HyLog.d(TAG, "创建订单成功后-->mChannelUserInfo："+mChannelUserInfo.toString());
 							startPayAfter(mContext);
 						} else {
