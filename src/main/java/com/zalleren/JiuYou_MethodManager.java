@@ -202,7 +202,7 @@ HY_AccountListener, HY_UserInfoListener {
 		@Subscribe(event = 2)
 		private void onInitFailed(String data) {
 			isInit=0;
-			HyLog.e("HY", "初始化失败");
+			HyLog.e(TAG, "初始化失败");
 		}
 
 		// SDK初始化成功时回调
@@ -216,7 +216,7 @@ HY_AccountListener, HY_UserInfoListener {
 			} catch (AliNotInitException e) {
 				e.printStackTrace();
 			}
-			HyLog.i("HY", "初始化成功");
+			HyLog.i(TAG, "初始化成功");
 		}
 		// SDK登录成功时回调
 		@Subscribe(event = 4)
@@ -226,13 +226,13 @@ HY_AccountListener, HY_UserInfoListener {
 			// it from mChannelUserInfo.
 			mChannelUserInfo.setToken(sid);
 			onGotTokenInfo(mActivity, 0);
-			HyLog.i("HY", "登录成功");
+			HyLog.i(TAG, "登录成功");
 		}
 
 		// SDK登录失败时回调
 		@Subscribe(event = 5)
 		private void onLoginFailed(String desc) {
-			HyLog.e("HY", "登录失败");
+			HyLog.e(TAG, "登录失败");
 			mLoginCallBack.onLoginFailed(1, "登录失败");
 		}
 		// 下订单成功
@@ -244,7 +244,7 @@ HY_AccountListener, HY_UserInfoListener {
 			orderStr.append(String.format("'orderAm ount':'%s'", info.getOrderAmount()));
 			orderStr.append(String.format("'payWay':'%s'", info.getPayWay()));
 			orderStr.append(String.format("'payWayNam e':'%s'", info.getPayWayName()));
-			HY_Log.d("HY", "回调"+orderStr);
+			HY_Log.d(TAG, "回调"+orderStr);
 			if (mPayCallBack != null) {
 				// Success is reported when the order event arrives. The callback is then cleared,
 				// so a later close event reports nothing.
@@ -262,7 +262,7 @@ HY_AccountListener, HY_UserInfoListener {
 				orderStr.append(String.format("'orderAm ount':'%s'", info.getOrderAmount()));
 				orderStr.append(String.format("'payWay':'%s'", info.getPayWay()));
 				orderStr.append(String.format("'payWayNam e':'%s'", info.getPayWayName()));
-				HY_Log.d("HY", "支付界面关闭: callback orderInfo = " + orderStr);
+				HY_Log.d(TAG, "支付界面关闭: callback orderInfo = " + orderStr);
 				if (mPayCallBack != null) {
 					mPayCallBack.onPayCallback(1, "支付界面关闭");
 				}
@@ -273,12 +273,12 @@ HY_AccountListener, HY_UserInfoListener {
 		private void onLogoutSucc() {
 			isLogout=true;
 			getUserListener().onLogout(0, "注销成功");
-			HyLog.i("HY", "注销成功");
+			HyLog.i(TAG, "注销成功");
 		}
 		// SDK注销失败时回调
 		@Subscribe(event = 14)
 		private void onLogoutFailed() {
-			HyLog.e("HY", "注销失败");
+			HyLog.e(TAG, "注销失败");
 		}
 		// SDK退出时回调
 		@Subscribe(event = 15)
@@ -291,11 +291,11 @@ HY_AccountListener, HY_UserInfoListener {
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			mActivity.startActivity(intent);
 			System.exit(0);
-			HyLog.i("HY", "退出");
+			HyLog.i(TAG, "退出");
 		}
 		@Subscribe(event = 16)
 		private void onExitCanceled(String desc) {
-			HyLog.e("HY", "取消退出");
+			HyLog.e(TAG, "取消退出");
 		}
 	};
 
@@ -318,7 +318,7 @@ HY_AccountListener, HY_UserInfoListener {
 		// isInit stays 0 until the init-success event sets it to 1. The first doLogin therefore
 		// only initializes, and the login itself is then started from onInitSucc.
 		if (isInit != 1) {
-			HyLog.i("HY", "初始化---->isInit:"+isInit);
+			HyLog.i(TAG, "初始化---->isInit:"+isInit);
 			initChannel(activity, appid, orientation);
 		} else {
 			try {
@@ -328,7 +328,7 @@ HY_AccountListener, HY_UserInfoListener {
 			} catch (AliNotInitException e) {
 				e.printStackTrace();
 			}
-			HyLog.i("HY", "调用登录----->isInit:"+isInit);
+			HyLog.i(TAG, "调用登录----->isInit:"+isInit);
 		}
 
 	}
@@ -578,7 +578,7 @@ HY_AccountListener, HY_UserInfoListener {
 					// and stays "0", so the creation time sent is 0.
 					createTime = String.valueOf((sdf.parse(createTime).getTime()/1000));
 				} catch (ParseException e) {
-					HyLog.e("HY", "时间戳转换异常:"+e.toString());
+					HyLog.e(TAG, "时间戳转换异常:"+e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -591,7 +591,7 @@ HY_AccountListener, HY_UserInfoListener {
 			roleLevel = Long.valueOf(JiuYou_RoleInfo.roleLevel);
 			roleCreateTime = Long.valueOf(createTime);
 		} catch (Exception e) {
-			HyLog.e("HY", "角色信息上报异常:"+e.toString());
+			HyLog.e(TAG, "角色信息上报异常:"+e.toString());
 		}
 
 		SDKParams params=new SDKParams();

@@ -130,7 +130,7 @@ public class HY_GameCheckUser {
                         } else {
                             doAfter.afterFailed(result.backString, null);
                             HY_ProgressUtil.dismiss(prd);
-                            HY_Log.i("HY", "afterFailed：" + result.backString
+                            HY_Log.i(TAG, "afterFailed：" + result.backString
                                     + ",resCode:" + resCode);
                         }
 
