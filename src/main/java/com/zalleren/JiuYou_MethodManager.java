@@ -241,9 +241,9 @@ HY_AccountListener, HY_UserInfoListener {
 			// 下订单的详细信息
 			StringBuilder orderStr = new StringBuilder();
 			orderStr.append(String.format("'orderId':'%s'", info.getOrderId()));
-			orderStr.append(String.format("'orderAm ount':'%s'", info.getOrderAmount()));
+			orderStr.append(String.format("'orderAmount':'%s'", info.getOrderAmount()));
 			orderStr.append(String.format("'payWay':'%s'", info.getPayWay()));
-			orderStr.append(String.format("'payWayNam e':'%s'", info.getPayWayName()));
+			orderStr.append(String.format("'payWayName':'%s'", info.getPayWayName()));
 			HY_Log.d(TAG, "回调"+orderStr);
 			if (mPayCallBack != null) {
 				// Success is reported when the order event arrives. The callback is then cleared,
@@ -259,9 +259,9 @@ HY_AccountListener, HY_UserInfoListener {
 				// 下订单的详细信息
 				StringBuilder orderStr = new StringBuilder();
 				orderStr.append(String.format("'orderId':'%s'", info.getOrderId()));
-				orderStr.append(String.format("'orderAm ount':'%s'", info.getOrderAmount()));
+				orderStr.append(String.format("'orderAmount':'%s'", info.getOrderAmount()));
 				orderStr.append(String.format("'payWay':'%s'", info.getPayWay()));
-				orderStr.append(String.format("'payWayNam e':'%s'", info.getPayWayName()));
+				orderStr.append(String.format("'payWayName':'%s'", info.getPayWayName()));
 				HY_Log.d(TAG, "支付界面关闭: callback orderInfo = " + orderStr);
 				if (mPayCallBack != null) {
 					mPayCallBack.onPayCallback(1, "支付界面关闭");
@@ -525,7 +525,7 @@ HY_AccountListener, HY_UserInfoListener {
 
 	@Override
 	public void onResume(Activity activity) {
-		HyLog.d(TAG, "MethodManager-->onStop");
+		HyLog.d(TAG, "MethodManager-->onResume");
 	}
 
 	@Override
