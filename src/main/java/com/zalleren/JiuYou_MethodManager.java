@@ -632,9 +632,8 @@ HY_AccountListener, HY_UserInfoListener {
 			HY_HttpCallback callback) {
 		this.mActivity = mActivity;
 		this.mGameCodeCallBack = callback;
-		final HttpUtils mHttpUtils;
 		HyLog.d(TAG, "开始设置参数");
-		mHttpUtils = new HttpUtils();
+		final HttpUtils mHttpUtils = new HttpUtils();
 		ResultJsonParse channel_parser = new HY_UserInfoParser();
 		Map<String, String> map = new HashMap<String, String>();
 		if(!TextUtils.isEmpty(telephone)){
@@ -697,9 +696,8 @@ HY_AccountListener, HY_UserInfoListener {
 			HY_HttpCallback callback) {
 		this.mActivity = mActivity;
 		this.mGameCodeCallBack = callback;
-		final HttpUtils mHttpUtils;
 		HyLog.d(TAG, "开始设置参数");
-		mHttpUtils = new HttpUtils();
+		final HttpUtils mHttpUtils = new HttpUtils();
 		ResultJsonParse channel_parser = new HY_UserInfoParser();
 		if(map!=null){
 			mHttpUtils.doPost(mActivity, Constants.GAME_VERIFICATION_PHONE, map,
@@ -759,9 +757,8 @@ HY_AccountListener, HY_UserInfoListener {
 			HY_HttpCallback callback) {
 		this.mActivity = mActivity;
 		this.mGameCodeCallBack = callback;
-		final HttpUtils mHttpUtils;
 		HyLog.d(TAG, "开始设置参数");
-		mHttpUtils = new HttpUtils();
+		final HttpUtils mHttpUtils = new HttpUtils();
 		ResultJsonParse channel_parser = new HY_UserInfoParser();
 		Map<String, String> map = new HashMap<String, String>();
 		if(!TextUtils.isEmpty(userId)){
@@ -831,8 +828,7 @@ HY_AccountListener, HY_UserInfoListener {
 			HY_HttpCallback callback) {
 		this.mActivity = mActivity;
 		this.mGameCodeCallBack = callback;
-		final HttpUtils mHttpUtils;
-		mHttpUtils = new HttpUtils();
+		final HttpUtils mHttpUtils = new HttpUtils();
 		ResultJsonParse channel_parser = new HY_UserInfoParser();
 		Map<String, String> map = new HashMap<String, String>();
 		if(!TextUtils.isEmpty(userId)){

@@ -60,8 +60,7 @@ public class HY_GameCheckUser {
     public void play(final HY_PayParams property,
                      final HY_PayCallBack callBack, final CheckAfter<String> doAfter) {
         initPayType();
-         Map<String, String> paramData = null;
-        paramData = ZalleRen_HttpUtils.getHYHttpRequest(mActivity);
+        Map<String, String> paramData = ZalleRen_HttpUtils.getHYHttpRequest(mActivity);
         // A failed put is only logged. The request is still posted with whatever fields were added
         // before the failure.
         try {
@@ -109,8 +108,7 @@ public class HY_GameCheckUser {
                         String resCode = "";
                         String url = "";
                         try {
-                            JSONObject json = new JSONObject(
-                                    result.backString.toString());
+                            JSONObject json = new JSONObject(result.backString);
                             resCode = json.getString("Code");
                             url = json.getString("url");
                             HY_Log.d(TAG, "resCode:" + resCode);
