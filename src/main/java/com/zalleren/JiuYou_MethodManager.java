@@ -49,11 +49,13 @@ import com.u9pay.utils.HY_CsRoleReportUtil;
 
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -223,7 +225,10 @@ HY_AccountListener, HY_UserInfoListener {
 		private void onLoginSucc(String sid) {
 			isLogout=false;
 			// The token must be stored before onGotTokenInfo runs, because the login request reads
-			// it from mChannelUserInfo.
+			// it from mChannelUserInfo, which an account error may have cleared.
+			if (mChannelUserInfo == null) {
+				mChannelUserInfo = new HY_UserInfoVo();
+			}
 			mChannelUserInfo.setToken(sid);
 			onGotTokenInfo(mActivity, 0);
 			HyLog.i(TAG, "登录成功");
@@ -383,8 +388,12 @@ HY_AccountListener, HY_UserInfoListener {
 						}
 					}
 				});
-				// This reuses the task created during login in onGotTokenInfo. Passing 2 makes it
-				// send an order request, whose reply leads to startPayAfter.
+				// This reuses the task created during login in onGotTokenInfo, or makes a new one
+				// where a cancelled dialog cleared it. Passing 2 makes it send an order request,
+				// whose reply leads to startPayAfter.
+				if (mUserInfoTask == null) {
+					mUserInfoTask = new HY_HttpInfoTask();
+				}
 				mUserInfoTask.startWork(activity, 2, "", this);
 			}
 		}
@@ -408,10 +417,13 @@ HY_AccountListener, HY_UserInfoListener {
 			sdk.pay(activity, sdkParams);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			mPayCallBack.onPayCallback(1, "支付异常:" + e.toString());
 		} catch (AliLackActivityException e) {
 			e.printStackTrace();
+			mPayCallBack.onPayCallback(1, "支付异常:" + e.toString());
 		} catch (AliNotInitException e) {
 			e.printStackTrace();
+			mPayCallBack.onPayCallback(1, "支付异常:" + e.toString());
 		}
 	}
 
@@ -939,11 +951,11 @@ HY_AccountListener, HY_UserInfoListener {
 							channel_parser);
 				} else {
 
-					DecimalFormat df=new DecimalFormat("#.00");
-					// The amount arrives in cents and becomes a two-decimal string. For example,
-					// 1234 gives "12.34" and 600 gives "6.00". Because the pattern has no leading
-					// zero, 50 gives ".50". The same string goes into the order request here and
-					// into the pay call later, so both always carry the identical amount.
+					DecimalFormat df=new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
+					// The amount arrives in cents and becomes a two-decimal string with a point,
+					// whatever the device's locale. For example, 1234 gives "12.34", 600 gives
+					// "6.00" and 50 gives "0.50". The same string goes into the order request here
+					// and into the pay call later, so both always carry the identical amount.
 					money = df.format(Double.valueOf(mPayParams.getAmount())/100);
 					Map<String, String> map = HttpUtils.getPayInfoRequest(mPayParams,
 							mChannelUserInfo);
@@ -1072,7 +1084,11 @@ HY_AccountListener, HY_UserInfoListener {
 				}
 			} catch (Exception e) {
 				HyLog.e(TAG, "网络异常，请稍后再试"+e.toString());
-				mLoginCallBack.onLoginFailed(1,"网络异常，请稍后再试:");
+				if (state == 0 || 1 == state) {
+					mLoginCallBack.onLoginFailed(1,"网络异常，请稍后再试:");
+				} else {
+					mPayCallBack.onPayCallback(1, "网络异常，请稍后再试:");
+				}
 			}
 		}
 
@@ -1083,9 +1099,13 @@ HY_AccountListener, HY_UserInfoListener {
 
 			HyLog.e(TAG, "urlRequestException:" + result.url + ","
 					+ result.param + "," + result.backString);
-			// Every network failure of this task is reported as a login failure, whatever request
-			// was running.
-			mLoginCallBack.onLoginFailed(1,"网络异常,请稍后再试:");
+			// A network failure goes to the callback of the request that was running: login for
+			// state 0 or 1, pay for an order.
+			if (state == 0 || 1 == state) {
+				mLoginCallBack.onLoginFailed(1,"网络异常,请稍后再试:");
+			} else {
+				mPayCallBack.onPayCallback(1, "网络异常,请稍后再试:");
+			}
 			if (mProgress != null) {
 				ProgressUtil.dismiss(mProgress);
 				mProgress = null;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.hy.gametools.manager.HY_GameRoleInfo;
 import com.hy.gametools.manager.HY_PayParams;
 import com.hy.gametools.manager.HY_User;
+import com.hy.gametools.utils.Constants;
 import com.hy.gametools.utils.HttpUtils;
 import com.zalleren.example.GameCallbacks;
 
@@ -18,6 +19,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -97,6 +99,20 @@ public class JiuYou_MethodManagerTest extends GameTestBase {
 	}
 
 	@Test
+	public void payWorksAfterACancelledWaitDialogAndAFailedOrderRequestReachesThePayCallback() throws Exception {
+		manager.doLogin(activity, game);
+		GameCallbacks.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		ShadowDialog.getLatestDialog().cancel();
+		assertTrue(game.next().startsWith("onLoginSuccess"));
+		manager.doStartPay(activity, pay(600), game);
+		assertEquals("onPayCallback 1 支付界面关闭", game.next());
+
+		Constants.URL_PAY = Constants.URL_HOST + "/none";
+		manager.doStartPay(activity, pay(600), game);
+		assertEquals("onPayCallback 1 网络异常,请稍后再试:", game.next());
+	}
+
+	@Test
 	public void logoutReachesTheListenerAndThenPayIsRefused() throws Exception {
 		login();
 		manager.doLogout(activity, null);
@@ -126,6 +142,7 @@ public class JiuYou_MethodManagerTest extends GameTestBase {
 		manager.onGotError(1);
 		manager.doStartPay(activity, pay(600), game);
 		assertEquals("服务器连接失败。。。", ShadowToast.getTextOfLatestToast());
+		login();
 
 		int seen = game.seen.size();
 		manager.onDestroy(activity);

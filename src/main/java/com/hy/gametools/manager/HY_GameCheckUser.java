@@ -103,8 +103,8 @@ public class HY_GameCheckUser {
                     public void urlRequestEnd(CallBackResult result) {
                         // switch account
                         HY_Log.d(TAG, "HY_GameCheckUser-->result.backString:" + result.backString);
-                        // resCode starts empty, so a response with no readable Code always takes
-                        // the failure branch.
+                        // A reply that is not JSON or lacks Code or url reaches afterFailed once,
+                        // in the catch.
                         String resCode = "";
                         String url = "";
                         try {
@@ -118,6 +118,7 @@ public class HY_GameCheckUser {
                             HY_Log.e(TAG, "切换异常");
                             HY_ProgressUtil.dismiss(prd);
                             HY_Log.e(TAG, "HY_GameCheckUser:Exception-->afterFailed：" + result.backString);
+                            return;
                         }
                         // Only a Code equal to the text "0" counts as success, and its url is
                         // handed to afterSuccess.

@@ -7,13 +7,13 @@ public class Constants {
 	public static String U9API_URL_HOST = "";
 	public static String API_URL_HOST = "";
 
-	public static String URL_HOST_SZ = "http://sz.backend.example";
-	public static String U9API_URL_HOST_SZ = "http://sz.backend.example";
-	public static String API_URL_HOST_SZ = "http://sz-api.example";
+	public static String URL_HOST_SZ = "https://sz.backend.example";
+	public static String U9API_URL_HOST_SZ = "https://sz.backend.example";
+	public static String API_URL_HOST_SZ = "https://sz-api.example";
 
-	public static String URL_HOST_GF = "http://gf.backend.example";
-	public static String U9API_URL_HOST_GF = "http://gf-u9.example";
-	public static String API_URL_HOST_GF = "http://gf-api.example";
+	public static String URL_HOST_GF = "https://gf.backend.example";
+	public static String U9API_URL_HOST_GF = "https://gf-u9.example";
+	public static String API_URL_HOST_GF = "https://gf-api.example";
 
 	public static String URL_HOST_TEST = "http://test.backend.example";// 测试
 	public static String URL_HOST_GZ_TEST = "http://test-gz.backend.example";// 测试

@@ -42,6 +42,11 @@ public class HY_GameCheckUserTest extends GameTestBase {
 		new HY_GameCheckUser(activity).play(pay(600), game, game);
 		assertEquals("afterFailed not found", game.next());
 		assertEquals("网络请求异常,请稍后再试", ShadowToast.getTextOfLatestToast());
+
+		Constants.URL_CHECK_USER = Constants.U9API_URL_HOST + "/verifyMobile/checkVerify";
+		new HY_GameCheckUser(activity).play(pay(600), game, game);
+		assertTrue(game.next().startsWith("afterFailed {\"Code\":\"1\",\"Message\":\"not verified\"}"));
+		assertEquals(3, game.seen.size());
 	}
 
 	private static HY_PayParams pay(int amount) {
